@@ -1,0 +1,76 @@
+package id.ixtabex.infoptk
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
+import id.ixtabex.infoptk.Content.WebActivity
+
+/**
+ * Each of the four labels opens WebActivity on the blog page for one guide category.
+ */
+class Panduan : AppCompatActivity() {
+    private var cardMenu: CardView? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before setContentView, because requesting a window feature after the content is
+        // set throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.panduan)
+
+
+        /////// DilikJika Panduan Kanwil
+        cardMenu = findViewById<View>(R.id.baris1) as CardView
+        (findViewById<View>(R.id.textkanwil) as TextView).setOnClickListener {
+            // A fresh Intent is built on every click, so extras from one category never carry into
+            // another.
+            val web =
+                Intent(application, WebActivity::class.java)
+
+            // Every listener uses the same two extra keys: "web" holds the page URL and "judul"
+            // the heading paired with it.
+            web.putExtra("web", "https://tutorialsimpatika.blogspot.com/search/label/Kanwil")
+            web.putExtra("judul", "Panduan Kanwil")
+            startActivity(web)
+        }
+
+
+        /////// DilikJika Panduan Kab
+        cardMenu = findViewById<View>(R.id.baris2) as CardView
+        (findViewById<View>(R.id.textView6) as TextView).setOnClickListener {
+            val web =
+                Intent(application, WebActivity::class.java)
+
+            web.putExtra("web", "https://tutorialsimpatika.blogspot.com/search/label/Kab")
+            web.putExtra("judul", "Panduan Kabupaten")
+            startActivity(web)
+        }
+
+
+        /////// DilikJika Panduan Madrasah
+        cardMenu = findViewById<View>(R.id.baris3) as CardView
+        (findViewById<View>(R.id.textView7) as TextView).setOnClickListener {
+            val web =
+                Intent(application, WebActivity::class.java)
+
+            web.putExtra("web", "https://tutorialsimpatika.blogspot.com/search/label/Madrasah")
+            web.putExtra("judul", "Panduan Madrasah")
+            startActivity(web)
+        }
+
+
+        /////// DilikJika Panduan PTK
+        cardMenu = findViewById<View>(R.id.baris4) as CardView
+        (findViewById<View>(R.id.textView8) as TextView).setOnClickListener {
+            val web =
+                Intent(application, WebActivity::class.java)
+
+            web.putExtra("web", "https://tutorialsimpatika.blogspot.com/search/label/PTK")
+            web.putExtra("judul", "Panduan PTK")
+            startActivity(web)
+        }
+    }
+}
