@@ -14,6 +14,8 @@ import id.ixtabex.infoptk.R
  * Slide images are chosen by position alone; nothing is passed in to drive them.
  */
 class SliderAdapter(private val context: Context) : SliderViewAdapter<SliderAdapter.SliderAdapterVH>() {
+    private var count = 0
+
     override fun onCreateViewHolder(parent: ViewGroup): SliderAdapterVH {
         // With a null root, the root layout params declared in slider_layout are dropped.
         val inflate: View =
@@ -47,13 +49,15 @@ class SliderAdapter(private val context: Context) : SliderViewAdapter<SliderAdap
     }
 
     /**
-     * Bound positions run 0 to 3, and position 0 takes the else branch.
+     * Bound positions run 0 to the count given to setCount, less one, and position 0 takes the
+     * else branch.
      */
     override fun getCount(): Int {
-        return 4
+        return count
     }
 
     fun setCount(count: Int) {
+        this.count = count
     }
 
     inner class SliderAdapterVH(var itemView: View) :
