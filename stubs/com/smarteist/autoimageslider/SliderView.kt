@@ -39,7 +39,7 @@ class SliderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     private val cycle: Runnable = Runnable {
         val next = pager.currentItem + step
         pager.currentItem = when {
-            next < pager.adapter!!.count && next >= 0 -> next
+            next in 0 until pager.adapter!!.count -> next
             autoCycleDirection == AUTO_CYCLE_DIRECTION_BACK_AND_FORTH -> { step = -step; pager.currentItem + step }
             else -> 0
         }
