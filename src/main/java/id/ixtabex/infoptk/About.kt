@@ -37,16 +37,16 @@ class About : Activity() {
         adView = AdView(this, "YOUR_PLACEMENT_ID_ABOUT",
                 AdSize.RECTANGLE_HEIGHT_250)
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH")
-        val adContainer = findViewById<View>(R.id.banner_about) as LinearLayout
+        val adContainer = findViewById<LinearLayout>(R.id.banner_about)
         adContainer.addView(adView)
         // adView was assigned just above, so the non-null assertion holds. Loading starts after
         // the view is in its container.
         adView!!.loadAd()
 
-        nama = findViewById<View>(R.id.nama) as TextView
-        tentangDesk = findViewById<View>(R.id.penjelasan) as TextView
-        email = findViewById<View>(R.id.emailtext) as TextView
-        tentang = findViewById<View>(R.id.tentang) as TextView
+        nama = findViewById<TextView>(R.id.nama)
+        tentangDesk = findViewById<TextView>(R.id.penjelasan)
+        email = findViewById<TextView>(R.id.emailtext)
+        tentang = findViewById<TextView>(R.id.tentang)
         nama.text = "Tentang"
         email.text = "Kirim Email"
         tentang.text = "Tentang Aplikasi"

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.media.Image
 import android.os.Bundle
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -46,7 +45,7 @@ class MainActivity : AppCompatActivity() {
         adView = AdView(this, "YOUR_PLACEMENT_ID_BANNER", AdSize.BANNER_HEIGHT_50)
         // Add the ad view to your activity layout
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH")
-        val adContainer = findViewById<View>(R.id.banner_container) as LinearLayout
+        val adContainer = findViewById<LinearLayout>(R.id.banner_container)
         adContainer.addView(adView)
         // adView was assigned above, so the assertion holds. The ad loads after it is added to the
         // container.
@@ -78,15 +77,15 @@ class MainActivity : AppCompatActivity() {
         // them earlier throws UninitializedPropertyAccessException.
         greeting()
 
-        cardMenu = findViewById<View>(R.id.home_mRide) as CardView
-        val menu1 = findViewById<View>(R.id.menu1) as ImageView
+        cardMenu = findViewById<CardView>(R.id.home_mRide)
+        val menu1 = findViewById<ImageView>(R.id.menu1)
         menu1.setOnClickListener{
             val intent = Intent(application, Panduan::class.java)
             startActivity(intent)
         }
 
-        cardMenu = findViewById<View>(R.id.home_mSend) as CardView
-        val menu2 = findViewById<View>(R.id.menu2) as ImageView
+        cardMenu = findViewById<CardView>(R.id.home_mSend)
+        val menu2 = findViewById<ImageView>(R.id.menu2)
         menu2.setOnClickListener{
             // Each web tile passes the same two extras: "web" holds the page address and "judul"
             // holds the title. The keys must match on every tile.
@@ -96,8 +95,8 @@ class MainActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        cardMenu = findViewById<View>(R.id.home_mCar) as CardView
-        val menu3 = findViewById<View>(R.id.menu3) as ImageView
+        cardMenu = findViewById<CardView>(R.id.home_mCar)
+        val menu3 = findViewById<ImageView>(R.id.menu3)
         menu3.setOnClickListener{
             val intent = Intent(application, WebActivity::class.java)
             intent.putExtra("web", "https://www.facebook.com/layanan.ixtabex")
@@ -105,8 +104,8 @@ class MainActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        cardMenu = findViewById<View>(R.id.home4) as CardView
-        val menu4 = findViewById<View>(R.id.menu4) as ImageView
+        cardMenu = findViewById<CardView>(R.id.home4)
+        val menu4 = findViewById<ImageView>(R.id.menu4)
         menu4.setOnClickListener{
             val intent = Intent(application, WebActivity::class.java)
             intent.putExtra("web", "https://paspor.siap-online.com/cas/login?&service=http://simpadamu.siap.web.id/")
@@ -114,8 +113,8 @@ class MainActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        cardMenu = findViewById<View>(R.id.home5) as CardView
-        val menu5 = findViewById<View>(R.id.menu5) as ImageView
+        cardMenu = findViewById<CardView>(R.id.home5)
+        val menu5 = findViewById<ImageView>(R.id.menu5)
         menu5.setOnClickListener{
             val intent = Intent(application, WebActivity::class.java)
             intent.putExtra("web", "https://paspor.siap-online.com/cas/login?&service=http://padamu.siap.web.id/login")
@@ -123,8 +122,8 @@ class MainActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        cardMenu = findViewById<View>(R.id.home6) as CardView
-        val menu6 = findViewById<View>(R.id.menu6) as ImageView
+        cardMenu = findViewById<CardView>(R.id.home6)
+        val menu6 = findViewById<ImageView>(R.id.menu6)
         menu6.setOnClickListener{
             val intent = Intent(application, WebActivity::class.java)
             intent.putExtra("web", "https://ixtabex.kemenag.go.id/#!/alur")
@@ -132,8 +131,8 @@ class MainActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        cardMenu = findViewById<View>(R.id.home7) as CardView
-        val menu7 = findViewById<View>(R.id.menu7) as ImageView
+        cardMenu = findViewById<CardView>(R.id.home7)
+        val menu7 = findViewById<ImageView>(R.id.menu7)
         menu7.setOnClickListener{
             val intent = Intent(application, WebActivity::class.java)
             intent.putExtra("web", "http://aktivasi.siap.web.id/padamu/#!/ixtabex")
@@ -141,8 +140,8 @@ class MainActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        cardMenu = findViewById<View>(R.id.home8) as CardView
-        val menu8 = findViewById<View>(R.id.menu8) as ImageView
+        cardMenu = findViewById<CardView>(R.id.home8)
+        val menu8 = findViewById<ImageView>(R.id.menu8)
         menu8.setOnClickListener{
             val intent = Intent(application, WebActivity::class.java)
             intent.putExtra("web", "http://aktivasi.siap.web.id/ptk/#!/ixtabex")
@@ -150,8 +149,8 @@ class MainActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        cardMenu = findViewById<View>(R.id.home9) as CardView
-        val menu9 = findViewById<View>(R.id.menu9) as ImageView
+        cardMenu = findViewById<CardView>(R.id.home9)
+        val menu9 = findViewById<ImageView>(R.id.menu9)
         menu9.setOnClickListener{
             val intent = Intent(application, About::class.java)
             startActivity(intent)

@@ -2,7 +2,6 @@ package id.ixtabex.infoptk
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -23,8 +22,8 @@ class Panduan : AppCompatActivity() {
 
 
         /////// DilikJika Panduan Kanwil
-        cardMenu = findViewById<View>(R.id.baris1) as CardView
-        (findViewById<View>(R.id.textkanwil) as TextView).setOnClickListener {
+        cardMenu = findViewById<CardView>(R.id.baris1)
+        findViewById<TextView>(R.id.textkanwil).setOnClickListener {
             // A fresh Intent is built on every click, so extras from one category never carry into
             // another.
             val web =
@@ -39,8 +38,8 @@ class Panduan : AppCompatActivity() {
 
 
         /////// DilikJika Panduan Kab
-        cardMenu = findViewById<View>(R.id.baris2) as CardView
-        (findViewById<View>(R.id.textView6) as TextView).setOnClickListener {
+        cardMenu = findViewById<CardView>(R.id.baris2)
+        findViewById<TextView>(R.id.textView6).setOnClickListener {
             val web =
                 Intent(application, WebActivity::class.java)
 
@@ -51,8 +50,8 @@ class Panduan : AppCompatActivity() {
 
 
         /////// DilikJika Panduan Madrasah
-        cardMenu = findViewById<View>(R.id.baris3) as CardView
-        (findViewById<View>(R.id.textView7) as TextView).setOnClickListener {
+        cardMenu = findViewById<CardView>(R.id.baris3)
+        findViewById<TextView>(R.id.textView7).setOnClickListener {
             val web =
                 Intent(application, WebActivity::class.java)
 
@@ -63,8 +62,8 @@ class Panduan : AppCompatActivity() {
 
 
         /////// DilikJika Panduan PTK
-        cardMenu = findViewById<View>(R.id.baris4) as CardView
-        (findViewById<View>(R.id.textView8) as TextView).setOnClickListener {
+        cardMenu = findViewById<CardView>(R.id.baris4)
+        findViewById<TextView>(R.id.textView8).setOnClickListener {
             val web =
                 Intent(application, WebActivity::class.java)
 
