@@ -72,7 +72,7 @@ class About : Activity() {
         }
     }
     fun appbermanfaat(v: View){
-        @Suppress("NAME_SHADOWING") val intent = Intent()
+        val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.data = Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")
