@@ -18,9 +18,9 @@ class SliderAdapter(private val context: Context) : SliderViewAdapter<SliderAdap
 
     override fun onCreateViewHolder(parent: ViewGroup): SliderAdapterVH {
         // With a null root, the root layout params declared in slider_layout are dropped.
-        val inflate: View =
+        return SliderAdapterVH(
             LayoutInflater.from(parent.context).inflate(R.layout.slider_layout, null)
-        return SliderAdapterVH(inflate)
+        )
     }
 
     /**
